@@ -1,0 +1,5 @@
+package com.seltera.qggs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
