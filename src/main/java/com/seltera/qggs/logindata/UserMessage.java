@@ -1,0 +1,25 @@
+package com.seltera.qggs.logindata;
+
+/**
+ * 用户信息实体类
+ */
+public class UserMessage {
+	private String name;
+	private String password;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+}
