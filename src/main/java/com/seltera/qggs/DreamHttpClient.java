@@ -14,8 +14,9 @@ public class DreamHttpClient {
 
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
-	// Set the default IP address
-	public static final String BASE_URL = "http://203.0.113.7/appspace/qggswroid2/json.php";
+	// Set the default IP address; the system property qggs.base_url points it elsewhere
+	public static final String BASE_URL = System.getProperty("qggs.base_url",
+			"http://203.0.113.7/appspace/qggswroid2/json.php");
 
 	public static final String TAG = "DreamHttpClient";
 

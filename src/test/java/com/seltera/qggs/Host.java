@@ -10,14 +10,42 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import shop.ShopServer;
+
 /** What the tests share: screens started as the app starts them, the main looper run while other threads work, WiFi. */
 final class Host {
+	private static ShopServer shop;
+
+	/**
+	 * Starts the shop's server stand-in, where DreamHttpClient.BASE_URL points; after {@link #shopDown()}
+	 * on the same port, since BASE_URL is read once.
+	 */
+	static void shopUp() throws IOException {
+		if (shop == null) {
+			String url = System.getProperty("qggs.base_url");
+			shop = new ShopServer(url == null ? 0 : URI.create(url).getPort(), new File("stubs/site"));
+			System.setProperty("qggs.base_url", shop.jsonUrl());
+		}
+	}
+
+	static void shopDown() {
+		shop.stop();
+		shop = null;
+	}
+
+	/** A page or picture of the stand-in: {@code path} starts with "/". */
+	static String site(String path) {
+		return shop.jsonUrl().replace(ShopServer.JSON_PATH, path);
+	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();

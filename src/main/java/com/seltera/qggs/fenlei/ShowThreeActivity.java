@@ -34,7 +34,7 @@ public class ShowThreeActivity extends Activity {
 				try {
 					Log.e("----------","run");
 					Document doc = Jsoup.connect(url).get();
-					Element link=doc.getElementsByTag("").first();
+					Element link=doc.getElementsByTag("title").first();
 					Element linka= doc.getElementsByClass("attribute").first();
 					Element linkm=doc.getElementsByClass("content").first();
 				
