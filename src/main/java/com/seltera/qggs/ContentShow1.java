@@ -148,7 +148,7 @@ public class ContentShow1 extends CountNum {
 						while (it.hasNext()) {
 							String indexs = it.next();
 							if (indexs.equals(imgurl)) {
-								m = map.get(indexs).getM();
+								m = map.get(indexs).getM() + 1;
 								break;
 							} else {
 								if (map.size() == a) {
@@ -159,7 +159,7 @@ public class ContentShow1 extends CountNum {
 							a++;
 						}
 					} else {
-						m += 1;
+						m = iterator() + 1;
 					}
 
 					p = new ProductMessage(shownText, m);

@@ -54,8 +54,8 @@ public class Zhuce extends Activity implements View.OnClickListener {
 			String user = edituser.getText().toString();
 			String pas = editpassword.getText().toString();
 			String cfpas = editcfpas.getText().toString();
-			if (!(user.equals("")) || !(user == null) || !(pas.equals("")) || !(pas == null)
-					|| !(cfpas.equals("") || !(cfpas == null))) {
+			if (!(user.equals("")) && !(user == null) && !(pas.equals("")) && !(pas == null)
+					&& !(cfpas.equals("")) && !(cfpas == null)) {
 				if (usertable.query(user) == true) {
 					Toast.makeText(istance, "", Toast.LENGTH_SHORT).show();
 				} else {

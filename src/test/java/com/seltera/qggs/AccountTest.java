@@ -67,6 +67,10 @@ public class AccountTest {
 		assertFalse(users.query("bob"));
 
 		Host.wifi();
+		toastAfter(zhuce, R.id.ljzc, "", "abc", "abc");
+		toastAfter(zhuce, R.id.ljzc, "bob", "", "");
+		assertTrue(users.queryAll().isEmpty());
+
 		toastAfter(zhuce, R.id.ljzc, "bob", "pw1", "pw2");
 		assertFalse(users.query("bob"));
 		assertEquals("", ((TextView) zhuce.findViewById(R.id.input_cfpassword)).getText().toString());

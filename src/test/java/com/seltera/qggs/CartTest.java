@@ -79,7 +79,7 @@ public class CartTest {
 		confirm(dialog);
 	}
 
-	private static void confirm(AlertDialog dialog) {
+	static void confirm(AlertDialog dialog) {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

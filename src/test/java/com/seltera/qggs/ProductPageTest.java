@@ -1,10 +1,12 @@
 package com.seltera.qggs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The product page (ContentShow1): its texts, its buttons and adding to the cart. */
@@ -50,6 +53,14 @@ public class ProductPageTest {
 		assertEquals("2", add(page));
 		assertEquals(2, CountNum.map.get("pic/a.png").getM());
 		assertEquals("longjing\n价格：128元", CountNum.map.get("pic/a.png").getImageurl());
+		assertEquals("3", add(open("longjing", "pic/a.png"))); // opened again, it counts on
+
+		Tab04Activity cart = Host.start(Tab04Activity.class); // removed in the cart, the next product starts at 1
+		ListView list = (ListView) cart.findViewById(R.id.listview4);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		CartTest.confirm(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(CountNum.map.isEmpty());
+		assertEquals("1", add(open("dahongpao", "pic/b.png")));
 
 		page.findViewById(R.id.sharemessage).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivity().getAction());
