@@ -1,5 +1,6 @@
 package com.seltera.qggs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,7 @@ final class Host {
 	/** The screen that {@code from} asked to open, started from its Intent. */
 	static <T extends Activity> T opened(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(screen.getName()));
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return start(screen, intent);
 	}
 
