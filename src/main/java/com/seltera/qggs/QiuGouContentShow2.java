@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.seltera.qggs.fenlei.ShareMethod;
 import com.seltera.qggs.utils.NetState;
 
 import java.util.Iterator;
@@ -56,11 +57,11 @@ public class QiuGouContentShow2 extends CountNum {
 	Runnable runnable = new Runnable() {
 		public void run() {
 			try {
-				con = url; // remember the loaded url so onStart does not reload it
 				Log.e("----------", "run");
 				Document doc = Jsoup.connect(url).get();
 				Element element =doc.getElementsByClass("content").first();
 				contentText=element.text();
+				con = url; // remember the loaded url so onStart does not reload it
 			} catch (Exception e) {
 				Log.e("EEEE", e.toString());
 				e.printStackTrace();
@@ -78,6 +79,8 @@ public class QiuGouContentShow2 extends CountNum {
 					setContentView(R.layout.qiugoushow);
 					TextView text = (TextView) findViewById(R.id.detialtext2);
 					text.setText(contentText);
+					if (!url.equals(con)) // the fetch failed: onStart tries again
+						ShareMethod.initToast(QiuGouContentShow2.this, "加载失败");
 		}
 
 	};

@@ -107,7 +107,7 @@ public class Tab04Activity extends CountNum implements View.OnClickListener {
 
 					builder.create().show();
 
-					return false;
+					return true;
 				}
 			});
 
@@ -246,13 +246,13 @@ public class Tab04Activity extends CountNum implements View.OnClickListener {
 	 * 监听是否点击了返回按钮
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed because of the true return. Only the first Back press opens the
+		// Back is consumed; other keys go on to the system. Only the first Back press opens the
 		// exit dialog.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			dialog();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	protected void dialog() {

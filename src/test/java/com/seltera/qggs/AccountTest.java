@@ -2,6 +2,7 @@ package com.seltera.qggs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ public class AccountTest {
 
 		toastAfter(zhuce, R.id.ljzc, "bob", "pw1", "pw1");
 		assertTrue(new UserMessageTableOperater(zhuce).query("bob", "pw1"));
+		assertNotEquals("pw1", new UserMessageTableOperater(zhuce).queryAll().get(0).getPassword()); // not in plain text
 		assertEquals(View.VISIBLE, zhuce.findViewById(R.id.tijiao).getVisibility());
 		assertNull(shadowOf(zhuce).getNextStartedActivity());
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The cart (Tab04Activity): its rows, ordering and removing. */
@@ -53,7 +56,9 @@ public class CartTest {
 		assertEquals(View.GONE, progress.getVisibility());
 		assertEquals("8989", ShadowToast.getTextOfLatestToast());
 
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		int shown = ShadowDialog.getShownDialogs().size();
+		longPress(list.getChildAt(0));
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size()); // the cancel dialog alone, no order dialog
 		confirm(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(CountNum.map.isEmpty());
 		cart.findViewById(R.id.guangguang).performClick();
@@ -77,6 +82,16 @@ public class CartTest {
 		assertEquals("2", ((TextView) dialog.findViewById(R.id.textcount)).getText().toString());
 		((TextView) dialog.findViewById(R.id.textphonenum)).setText(phone);
 		confirm(dialog);
+	}
+
+	/** A finger held on the row past the long-press time, then lifted. */
+	private void longPress(View row) {
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void confirm(AlertDialog dialog) {

@@ -24,15 +24,18 @@ public class ImageAsyncTask extends AsyncTask<String, Integer, Bitmap> {
 	@Override
 	public Bitmap doInBackground(String... params) {
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urls);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
-			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null)
+				conn.disconnect(); // 出错时也关闭连接与其流
 		}
 		return bitmap;
 	}

@@ -159,7 +159,7 @@ public class TabThreeActivity extends Activity {
 				&& (event.getRepeatCount() == 0)) {
 				dialog();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	protected void dialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

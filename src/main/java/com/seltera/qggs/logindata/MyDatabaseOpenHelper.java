@@ -1,6 +1,8 @@
 package com.seltera.qggs.logindata;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -9,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class MyDatabaseOpenHelper extends SQLiteOpenHelper {
 	private static final String NAME = "qggs.db";
-	private static final int VERSION = 1;
+	private static final int VERSION = 2; // 版本 2 起密码只存摘要
 
 	public MyDatabaseOpenHelper(Context context) {
 		super(context, NAME, null, VERSION);
@@ -23,5 +25,13 @@ public class MyDatabaseOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// 版本 1 存的是明文密码，改存其摘要
+		Cursor cursor = db.query("user", new String[] { "user_id", "name", "password" }, null, null, null, null, null);
+		while (cursor.moveToNext()) {
+			ContentValues values = new ContentValues();
+			values.put("password", UserMessageTableOperater.hash(cursor.getString(1), cursor.getString(2)));
+			db.update("user", values, "user_id=?", new String[] { cursor.getString(0) });
+		}
+		cursor.close();
 	}
 }

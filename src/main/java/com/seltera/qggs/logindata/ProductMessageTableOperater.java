@@ -71,6 +71,7 @@ public class ProductMessageTableOperater {
 					product.setImageurl(cursor.getString(cursor
 							.getColumnIndex("imageurl")));
 				}
+				cursor.close();
 			}
 			database.close();
 		}
@@ -89,8 +90,9 @@ public class ProductMessageTableOperater {
 					null, null);
 			if (null != cursor && cursor.moveToFirst()) // 若有第一个元素，则能查询到
 				RIGHT = true;
-			else
-				database.close();
+			if (null != cursor)
+				cursor.close();
+			database.close();
 
 		}
 		return RIGHT;
@@ -110,8 +112,9 @@ public class ProductMessageTableOperater {
 						null, null);
 				if (null != cursor && cursor.moveToFirst()) // 若有第一个元素，则能查询到
 					RIGHT = true;
-				else
-					database.close();
+				if (null != cursor)
+					cursor.close();
+				database.close();
 			} catch (Exception e) {
 				Log.e("Exception:", e.toString());
 			}
@@ -138,6 +141,7 @@ public class ProductMessageTableOperater {
 
 					productList.add(product);
 				}
+				cursor.close();
 				database.close();
 				return productList;
 			}

@@ -6,8 +6,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 表内操作（插入、查询、删除）
@@ -31,7 +35,7 @@ public class UserMessageTableOperater {
 		if (database.isOpen() == true) { // 数据库已打开
 			ContentValues values = new ContentValues();// 添加对应的表项
 			values.put("name", user.getName());
-			values.put("password", user.getPassword());
+			values.put("password", hash(user.getName(), user.getPassword())); // 只存密码的摘要
 			long rowid = database.insert(TABLE, null, values); // 插入对应的值
 			Log.e(TAG, "\ufffd\ufffd\ufffd\ubd7d\ufffd\ufffd" + rowid + "\ufffd\ufffd");
 			database.close();
@@ -55,7 +59,7 @@ public class UserMessageTableOperater {
 
 	/**
 	 * 方法名、参数: query(int id) 返回类型: UserMessage 功能点:
-	 * 查找对应id的用户名与密码，数据库未打开时返回null
+	 * 查找对应id的用户名与密码摘要，数据库未打开时返回null
 	 */
 	public UserMessage query(int id) {
 		database = mOpenHelper.getReadableDatabase();
@@ -72,6 +76,7 @@ public class UserMessageTableOperater {
 					user.setPassword(cursor.getString(cursor
 							.getColumnIndex("password")));
 				}
+				cursor.close();
 			}
 			database.close();
 		}
@@ -90,8 +95,9 @@ public class UserMessageTableOperater {
 					null, null);
 			if (null != cursor && cursor.moveToFirst()) // 若有第一个元素，则能查询到
 				RIGHT = true;
-			else
-				database.close();
+			if (null != cursor)
+				cursor.close();
+			database.close();
 
 		}
 		return RIGHT;
@@ -107,12 +113,13 @@ public class UserMessageTableOperater {
 		if (database.isOpen() == true) { // 数据库已打开
 			try {
 				Cursor cursor = database.query(TABLE, null,
-						"name=? and password=?", new String[] { name, password }, null,
+						"name=? and password=?", new String[] { name, hash(name, password) }, null,
 						null, null);
 				if (null != cursor && cursor.moveToFirst()) // 若有第一个元素，则能查询到
 					RIGHT = true;
-				else
-					database.close();
+				if (null != cursor)
+					cursor.close();
+				database.close();
 			} catch (Exception e) {
 				Log.e("Exception:", e.toString());
 			}
@@ -141,11 +148,25 @@ public class UserMessageTableOperater {
 
 					userList.add(user);
 				}
+				cursor.close();
 				database.close();
 				return userList;
 			}
 
 		}
 		return null;
+	}
+
+	/**
+	 * 方法名、参数: hash(String name, String password) 返回类型: String 功能点: 密码的 PBKDF2 摘要，以用户名加盐
+	 */
+	static String hash(String name, String password) {
+		try {
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), (TABLE + ":" + name).getBytes("UTF-8"), 10000, 256);
+			byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+			return String.format("%064x", new BigInteger(1, key));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

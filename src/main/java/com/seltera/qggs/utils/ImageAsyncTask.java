@@ -27,11 +27,13 @@ public class ImageAsyncTask extends AsyncTask<String,Integer , Bitmap> {
 
 		Bitmap bm = null;
 
+		HttpURLConnection conn = null;
+
 		try {
 
 			URL aURL = new URL(urls);
 
-			HttpURLConnection conn = (HttpURLConnection)aURL.openConnection();
+			conn = (HttpURLConnection)aURL.openConnection();
 
 			InputStream is = conn.getInputStream();
 
@@ -39,11 +41,14 @@ public class ImageAsyncTask extends AsyncTask<String,Integer , Bitmap> {
 
 			is.close();
 
-			conn.disconnect();
-
 		} catch (Exception e) {
 
 			e.printStackTrace();
+
+		} finally {
+
+			if (conn != null)
+				conn.disconnect(); // 出错时也关闭连接与其流
 
 		}
 

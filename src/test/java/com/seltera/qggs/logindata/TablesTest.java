@@ -2,10 +2,12 @@ package com.seltera.qggs.logindata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ public class TablesTest {
 			user.setPassword(name + "-pw");
 			users.insert(user);
 		}
-		assertEquals("bob-pw", users.query(2).getPassword());
+		assertEquals("bob", users.query(2).getName());
 		assertTrue(users.query("amy"));
 		assertFalse(users.query("cat"));
 		assertTrue(users.query("amy", "amy-pw"));
@@ -37,6 +39,20 @@ public class TablesTest {
 		assertFalse(users.query("amy"));
 		assertNull(users.query(1).getName());
 		assertEquals("bob", users.queryAll().get(0).getName());
+	}
+
+	@Test
+	public void plainPasswordsOfTheFirstVersionStillLogIn() {
+		SQLiteDatabase old = context.openOrCreateDatabase("qggs.db", 0, null);
+		old.execSQL("create table user (user_id integer primary key autoincrement, name text, password text)");
+		old.execSQL("create table product (user_id integer primary key autoincrement, name text, password text, price integer, imageurl text)");
+		old.execSQL("insert into user (name, password) values ('amy', 'amy-pw')");
+		old.setVersion(1);
+		old.close();
+
+		UserMessageTableOperater users = new UserMessageTableOperater(context);
+		assertTrue(users.query("amy", "amy-pw"));
+		assertNotEquals("amy-pw", users.query(1).getPassword());
 	}
 
 	@Test
