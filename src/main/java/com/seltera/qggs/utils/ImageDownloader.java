@@ -49,15 +49,14 @@ public class ImageDownloader {
 		file.getParentFile().mkdirs();
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		File part = new File(file.getPath() + ".part");
-		InputStream is = conn.getInputStream();
-		OutputStream os = new FileOutputStream(part);
-		byte[] buffer = new byte[4096];
-		for (int n; (n = is.read(buffer)) != -1;) {
-			os.write(buffer, 0, n);
+		try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(part)) {
+			byte[] buffer = new byte[4096];
+			for (int n; (n = is.read(buffer)) != -1;) {
+				os.write(buffer, 0, n);
+			}
+		} finally {
+			conn.disconnect();
 		}
-		os.close();
-		is.close();
-		conn.disconnect();
 		part.renameTo(file);
 	}
 }
