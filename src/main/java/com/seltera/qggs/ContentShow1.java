@@ -2,6 +2,7 @@ package com.seltera.qggs;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -191,7 +192,7 @@ public class ContentShow1 extends CountNum {
 		tv_title = (TextView) findViewById(R.id.tit);
 		webView = (WebView) findViewById(R.id.webview);
 		webView.setWebViewClient(new MyWebViewClient());
-		webView.setBackgroundColor(0); // 设置背景色
+		webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setLayoutAlgorithm(
@@ -214,7 +215,7 @@ public class ContentShow1 extends CountNum {
 
 		public void onPageFinished(WebView view, String url) {
 			pb.setVisibility(View.GONE);
-			view.setScrollBarStyle(0);
+			view.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 			pb.setProgress(100);
 			super.onPageFinished(view, url);
 		}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.seltera.qggs.fenlei.CopyOfThreeAdapter;
+import com.seltera.qggs.fenlei.DreanData;
 import com.seltera.qggs.fenlei.MyListView;
 import com.seltera.qggs.fenlei.ShareMethod;
 
@@ -49,13 +50,13 @@ public class FenLei extends Activity {
 			pb.setVisibility(View.VISIBLE);
 		}
 		switch (type) {
-		case 0:
+		case DreanData.ALL:
 			URLTYPE = "all";
 			break;
-		case 1:
+		case DreanData.DHP:
 			URLTYPE = "dahongpaotea";
 			break;
-		case 2:
+		case DreanData.LJ:
 			URLTYPE = "longjingtea";
 			break;
 		}
@@ -153,16 +154,16 @@ public class FenLei extends Activity {
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 			switch (which) {
-			case 0:
-				type = 0;
+			case DreanData.ALL:
+				type = DreanData.ALL;
 				getInitData(type);
 				break;
-			case 1:
-				type = 1;
+			case DreanData.DHP:
+				type = DreanData.DHP;
 				getInitData(type);
 				break;
-			case 2:
-				type = 2;
+			case DreanData.LJ:
+				type = DreanData.LJ;
 				getInitData(type);
 				break;
 			}

@@ -74,7 +74,7 @@ public class Zhuce extends Activity implements View.OnClickListener {
 								
 								rel.setVisibility(View.VISIBLE);
 								//创建sharesPreferences文件并写入。
-								SharedPreferences sp = getSharedPreferences("", 0);
+								SharedPreferences sp = getSharedPreferences("", MODE_PRIVATE);
 								SharedPreferences.Editor editor = sp.edit();
 								editor.putString("", "");
 								editor.commit();
