@@ -106,8 +106,8 @@ public class ContentShow1 extends CountNum {
 			textcount = (TextView) findViewById(R.id.textviewcount);
 			if (imgurl.equals("") && imgurl == null) {
 				new Thread(runnable).start();
-			} else if (iterator() != 0) {
-				textcount.setText(String.valueOf(iterator()));
+			} else if (countInCart() != 0) {
+				textcount.setText(String.valueOf(countInCart()));
 				textcount.setVisibility(View.VISIBLE);
 			}
 
@@ -160,7 +160,7 @@ public class ContentShow1 extends CountNum {
 							a++;
 						}
 					} else {
-						m = iterator() + 1;
+						m = countInCart() + 1;
 					}
 
 					p = new ProductMessage(shownText, m);
@@ -174,7 +174,7 @@ public class ContentShow1 extends CountNum {
 		}
 	};
 
-	private int iterator() {
+	private int countInCart() {
 		int j = 0;
 		Set<String> key = map.keySet();
 		Iterator<String> it = key.iterator();

@@ -85,7 +85,7 @@ public class QiuGouContentShow2 extends CountNum {
 
 	};
 
-	private int iterator() {
+	private int countInCart() {
 		int j = 0;
 		Set<String> key = map.keySet();
 		Iterator<String> it = key.iterator();
