@@ -75,13 +75,10 @@ public class ContentShow1 extends CountNum {
 		public void run() {
 			try {
 				imgurl = imagePath;
-				String text = title;
-				String pri = money;
-				String descnt = body;
-				shownText = text + "\n" + "价格：" + pri;
-				shownTitle = text;
-				shownPrice = pri;
-				shownBody = descnt;
+				shownText = title + "\n" + "价格：" + money;
+				shownTitle = title;
+				shownPrice = money;
+				shownBody = body;
 				Log.e("a", shownTitle);
 				Log.e("b", shownPrice);
 				Log.e("c", shownBody);

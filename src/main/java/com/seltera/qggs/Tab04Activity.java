@@ -234,10 +234,7 @@ public class Tab04Activity extends CountNum implements View.OnClickListener {
 		for (Iterator<String> it = key.iterator(); it.hasNext();) {
 			String url = it.next();
 			ProductMessage p = map.get(url);
-			String content = p.getImageurl();
-			int i = p.getM();
-			Productlist plist = new Productlist(url, i, content);
-			list.add(plist);
+			list.add(new Productlist(url, p.getM(), p.getImageurl()));
 		}
 		return list;
 	}
