@@ -96,11 +96,11 @@ public class ContentShow1 extends CountNum {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			final ImageButton btnshare = (ImageButton) findViewById(R.id.sharemessage);
-			Button btncomshop = (Button) findViewById(R.id.comshopping);
-			ImageButton btnsavemessage = (ImageButton) findViewById(R.id.savemessage);
-			ImageButton joincar = (ImageButton) findViewById(R.id.joinshoppingcar);
-			textcount = (TextView) findViewById(R.id.textviewcount);
+			final ImageButton btnshare = findViewById(R.id.sharemessage);
+			Button btncomshop = findViewById(R.id.comshopping);
+			ImageButton btnsavemessage = findViewById(R.id.savemessage);
+			ImageButton joincar = findViewById(R.id.joinshoppingcar);
+			textcount = findViewById(R.id.textviewcount);
 			if (imgurl.equals("") && imgurl == null) {
 				new Thread(runnable).start();
 			} else if (countInCart() != 0) {
@@ -186,8 +186,8 @@ public class ContentShow1 extends CountNum {
 	}
 
 	private void init() {
-		tv_title = (TextView) findViewById(R.id.tit);
-		webView = (WebView) findViewById(R.id.webview);
+		tv_title = findViewById(R.id.tit);
+		webView = findViewById(R.id.webview);
 		webView.setWebViewClient(new MyWebViewClient());
 		webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -196,7 +196,7 @@ public class ContentShow1 extends CountNum {
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
 		webView.loadUrl(body);
-		pb = (ProgressBar) findViewById(R.id.ranking_progressBar);
+		pb = findViewById(R.id.ranking_progressBar);
 		if (pb.getVisibility() == View.VISIBLE) {
 			pb.setVisibility(View.INVISIBLE);
 		}

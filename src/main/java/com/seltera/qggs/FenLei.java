@@ -118,7 +118,7 @@ public class FenLei extends Activity {
 	}
 
 	private void init() {
-		listView = (MyListView) findViewById(R.id.listview_id);
+		listView = findViewById(R.id.listview_id);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -132,9 +132,9 @@ public class FenLei extends Activity {
 			}
 		});
 
-		textView = (TextView) findViewById(R.id.ranking_top_textview);
+		textView = findViewById(R.id.ranking_top_textview);
 		textView.setText("分类");
-		pb = (ProgressBar) findViewById(R.id.ranking_progressBar);
+		pb = findViewById(R.id.ranking_progressBar);
 		textView.setOnClickListener(new MyClickListener());
 
 		listView.setonRefreshListener(new MyListView.OnRefreshListener() {

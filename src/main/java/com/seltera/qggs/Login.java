@@ -27,10 +27,10 @@ public class Login extends Activity implements  View.OnClickListener {
 	}
 
 	private void init() {
-		editname = (EditText) findViewById(R.id.inusername);
-		editpassword = (EditText) findViewById(R.id.input_password);
-		Button btn = (Button) findViewById(R.id.loginbtn);
-		Button regis = (Button) findViewById(R.id.regis);
+		editname = findViewById(R.id.inusername);
+		editpassword = findViewById(R.id.input_password);
+		Button btn = findViewById(R.id.loginbtn);
+		Button regis = findViewById(R.id.regis);
 		regis.setOnClickListener(this);
 		btn.setOnClickListener(this);
 	}

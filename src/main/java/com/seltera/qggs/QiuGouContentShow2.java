@@ -77,7 +77,7 @@ public class QiuGouContentShow2 extends CountNum {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 					setContentView(R.layout.qiugoushow);
-					TextView text = (TextView) findViewById(R.id.detialtext2);
+					TextView text = findViewById(R.id.detialtext2);
 					text.setText(contentText);
 					if (!url.equals(con)) // the fetch failed: onStart tries again
 						ShareMethod.initToast(QiuGouContentShow2.this, "加载失败");

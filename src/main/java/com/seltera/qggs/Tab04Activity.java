@@ -63,9 +63,9 @@ public class Tab04Activity extends CountNum implements View.OnClickListener {
 
 			setContentView(R.layout.tab05);
 			Log.e("Tab04Activity", "Tab04Activity" + counter);
-			ListView listview = (ListView) findViewById(R.id.listview4);
+			ListView listview = findViewById(R.id.listview4);
 			myadapter = new MyAdapter(Tab04Activity.this, list, listview);
-			linear = (LinearLayout) findViewById(R.id.linearpro);
+			linear = findViewById(R.id.linearpro);
 			listview.setAdapter(myadapter);
 
 			listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -125,9 +125,9 @@ public class Tab04Activity extends CountNum implements View.OnClickListener {
 					// 获取布局
 					View view = getLayoutInflater().inflate(R.layout.dialog,
 							null);
-					content = (TextView) view.findViewById(R.id.textcontent);
-					count = (EditText) view.findViewById(R.id.textcount);
-					phonenum = (EditText) view.findViewById(R.id.textphonenum);
+					content = view.findViewById(R.id.textcontent);
+					count = view.findViewById(R.id.textcount);
+					phonenum = view.findViewById(R.id.textphonenum);
 
 					content.setText(list.get(position).getContent());
 					count.setText(list.get(position).getCount() + "");
@@ -277,7 +277,7 @@ public class Tab04Activity extends CountNum implements View.OnClickListener {
 	}
 
 	private void initview() {
-		Button btnguangguang = (Button) findViewById(R.id.guangguang);
+		Button btnguangguang = findViewById(R.id.guangguang);
 		btnguangguang.setOnClickListener(this);
 
 	}

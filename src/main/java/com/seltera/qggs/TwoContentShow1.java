@@ -31,7 +31,7 @@ public class TwoContentShow1 extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.twebview);
 		url=getIntent().getStringExtra("url");
-		webView = (WebView) findViewById(R.id.webview01);
+		webView = findViewById(R.id.webview01);
 		websettings = webView.getSettings();
 		websettings.setDefaultTextEncodingName("utf-8");
 		websettings.setJavaScriptEnabled(true);

@@ -36,15 +36,15 @@ public class Zhuce extends Activity implements View.OnClickListener {
 		
 		 init();
 		 
-		rel=(RelativeLayout) findViewById(R.id.tijiao);
-		ljzc = (ImageButton) findViewById(R.id.ljzc);
+		rel=findViewById(R.id.tijiao);
+		ljzc = findViewById(R.id.ljzc);
 		ljzc.setOnClickListener(this);
 	}
 
 	private void init() {
-		 edituser = (EditText) findViewById(R.id.inuser);
-		 editpassword = (EditText) findViewById(R.id.input_password);
-		 editcfpas = (EditText) findViewById(R.id.input_cfpassword);
+		 edituser = findViewById(R.id.inuser);
+		 editpassword = findViewById(R.id.input_password);
+		 editcfpas = findViewById(R.id.input_cfpassword);
 
 	}
 	

@@ -32,8 +32,8 @@ public class MyListView extends ListView {
 	public MyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		headView = LayoutInflater.from(context).inflate(R.layout.head, this, false);
-		tipsTextView = (TextView) headView.findViewById(R.id.head_tipsTextView);
-		progressBar = (ProgressBar) headView.findViewById(R.id.head_progressBar);
+		tipsTextView = headView.findViewById(R.id.head_tipsTextView);
+		progressBar = headView.findViewById(R.id.head_progressBar);
 		headView.measure(0, 0);
 		headHeight = headView.getMeasuredHeight();
 		addHeaderView(headView, null, false);

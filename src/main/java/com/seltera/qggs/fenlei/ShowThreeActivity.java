@@ -57,9 +57,9 @@ public class ShowThreeActivity extends Activity {
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
 					setContentView(R.layout.textcontent1);
-					TextView text1=(TextView)findViewById(R.id.textView1);
-					TextView text2=(TextView)findViewById(R.id.textView2);
-					TextView text3=(TextView)findViewById(R.id.textView3);
+					TextView text1=findViewById(R.id.textView1);
+					TextView text2=findViewById(R.id.textView2);
+					TextView text3=findViewById(R.id.textView3);
 					TextPaint textpaint=text1.getPaint();
 					text1.setText(title);
 					text2.setText(con);

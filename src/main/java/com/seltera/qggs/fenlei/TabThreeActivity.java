@@ -103,7 +103,7 @@ public class TabThreeActivity extends Activity {
 	}
 
 	private void init() {
-		listView = (MyListView) findViewById(R.id.listview_id);
+		listView = findViewById(R.id.listview_id);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -117,7 +117,7 @@ public class TabThreeActivity extends Activity {
 				startActivity(intent);				
 			}
 		});
-        pb=(ProgressBar) findViewById(R.id.ranking_progressBar);
+        pb=findViewById(R.id.ranking_progressBar);
 		listView.setonRefreshListener(new MyListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltera.qggs.R;
@@ -43,7 +42,7 @@ public class ThreeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = mInflater.inflate(R.layout.three_item, parent, false);
 		UserShow item = list.get(position);
-		new ImageAsyncTask((ImageView) view.findViewById(R.id.three_iv),
+		new ImageAsyncTask(view.findViewById(R.id.three_iv),
 				item.getLitpic()).execute();
 		((TextView) view.findViewById(R.id.three_tv_title)).setText(item.getTitle());
 		((TextView) view.findViewById(R.id.three_tv_money)).setText(item.getPiece());

@@ -58,9 +58,9 @@ public class MyAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.productlistviewllitem,
 					null);
 			convertView.setMinimumHeight(100);
-			holder.img = (ImageView) convertView.findViewById(R.id.image001);
-			holder.count = (TextView) convertView.findViewById(R.id.text009);
-			holder.content = (TextView) convertView.findViewById(R.id.text003);
+			holder.img = convertView.findViewById(R.id.image001);
+			holder.count = convertView.findViewById(R.id.text009);
+			holder.content = convertView.findViewById(R.id.text003);
 			convertView.setTag(holder);
 
 		} else {
@@ -79,7 +79,7 @@ public class MyAdapter extends BaseAdapter {
 						@Override
 						public void onDownloadSucc(Bitmap b, String url,
 								ImageView img) {
-							ImageView iv = (ImageView) gridview.findViewWithTag(url);
+							ImageView iv = gridview.findViewWithTag(url);
 							if (iv != null) {
 								iv.setImageBitmap(b);
 								iv.setTag(list.get(position).getImgurl());
